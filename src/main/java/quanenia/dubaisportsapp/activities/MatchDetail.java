@@ -48,9 +48,9 @@ public class MatchDetail extends AppCompatActivity {
 
     ProgressDialog pd;
     /**
-     * Created when the field is initialized, before onCreate runs.
+     * Set in onCreate, once the activity has a context.
      */
-    Picasso picasso = Picasso.with(this);
+    Picasso picasso;
 
     String homeTeam, awayTeam;
 
@@ -58,6 +58,7 @@ public class MatchDetail extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_match_detail);
+        picasso = Picasso.with(this);
 
         ButterKnife.bind(this);
         init();

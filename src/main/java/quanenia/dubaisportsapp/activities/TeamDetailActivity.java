@@ -45,12 +45,13 @@ public class TeamDetailActivity extends AppCompatActivity {
     ProgressDialog pd;
     List<Live> arrayList = new ArrayList<>();
 
-    Picasso picasso = Picasso.with(this);
+    Picasso picasso;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_detail);
+        picasso = Picasso.with(this);
         ButterKnife.bind(this);
         init();
 

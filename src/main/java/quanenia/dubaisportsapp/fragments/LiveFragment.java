@@ -42,7 +42,7 @@ import quanenia.dubaisportsapp.global.Utils;
 import quanenia.dubaisportsapp.interfaces.OnVideoLoaded;
 import quanenia.dubaisportsapp.listner.RecyclerTouchListener;
 import quanenia.dubaisportsapp.videoad.SampleVideoPlayer;
-import quanenia.dubaisportsapp.videoad.VideoPlayerController;
+import quanenia.dubaisportsapp.videoad.VideoPlayerController2;
 import quanenia.dubaisportsapp.webservice.RestClient;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
     String Channel_id = "";
     private String userid_base64;
     private String channelid_base64 = "";
-    public VideoPlayerController mVideoPlayerController;
+    public VideoPlayerController2 mVideoPlayerController;
     List<Live> lives = new ArrayList<>();
     private String TITLE = "";
     ArrayList<Live> videoList = new ArrayList<>();
@@ -244,7 +244,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
 
         // onVideoPrepared dismisses any loading dialog, hides the spinner and placeholder, then
         // shows the controls after a 10 ms delay.
-        mVideoPlayerController = new VideoPlayerController(getActivity(), mVideoPlayer, skipButton, live_player_parent, new OnVideoLoaded() {
+        mVideoPlayerController = new VideoPlayerController2(getActivity(), mVideoPlayer, skipButton, live_player_parent, new OnVideoLoaded() {
             @Override
             public void onVideoPrepared() {
                 try {

@@ -28,7 +28,7 @@ import quanenia.dubaisportsapp.global.Utils;
  * before this fragment is pushed.
  */
 public class NewsDetailsFragment extends Fragment{
-    Picasso picasso = Picasso.with(getActivity());
+    Picasso picasso;
     TextView topTitle;
     ImageView icBack;
     ProgressDialog pd;
@@ -36,6 +36,7 @@ public class NewsDetailsFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_details, container, false);
+        picasso = Picasso.with(getActivity());
         ButterKnife.bind(this, view);
         init(view);
         return view;

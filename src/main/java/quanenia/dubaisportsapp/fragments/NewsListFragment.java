@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * either stores it in StaticData and opens NewsDetailsFragment.
  */
 public class NewsListFragment extends Fragment{
-    Picasso picasso = Picasso.with(getActivity());
+    Picasso picasso;
     ArrayList<Live> newsList = new ArrayList<Live>();
     @Bind(R.id.live_gv)
     ListView live_gv;
@@ -57,6 +57,7 @@ public class NewsListFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_list, container, false);
+        picasso = Picasso.with(getActivity());
         ButterKnife.bind(this, view);
         init();
         return view;

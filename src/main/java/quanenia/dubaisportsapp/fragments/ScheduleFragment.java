@@ -76,7 +76,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
      * section view in sv_lin_parent, so the two must always be cleared and appended together.
      */
     ArrayList<String> competitions = new ArrayList<>();
-    Picasso picasso = Picasso.with(getActivity());
+    Picasso picasso;
     ProgressDialog pd;
     /**
      * The raw JSON of the match row last tapped. The home and away icons in the match detail pass
@@ -99,6 +99,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_schedule, container, false);
+        picasso = Picasso.with(getActivity());
         // The bind must come before init, which reads the bound tab views.
         ButterKnife.bind(this, view);
         init();

@@ -52,7 +52,7 @@ import quanenia.dubaisportsapp.data.SuggestedAds;
 import quanenia.dubaisportsapp.global.Constants;
 import quanenia.dubaisportsapp.global.Utils;
 import quanenia.dubaisportsapp.interfaces.OnVideoLoaded;
-import quanenia.dubaisportsapp.videoad.SampleVideoPlayer2;
+import quanenia.dubaisportsapp.videoad.SampleVideoPlayer;
 import quanenia.dubaisportsapp.videoad.VideoPlayerController2;
 import quanenia.dubaisportsapp.webservice.RestClient;
 
@@ -70,7 +70,7 @@ import retrofit2.Response;
 
 public class VideoFragment extends Fragment implements View.OnTouchListener, View.OnClickListener {
     ProgressBar progressBar_video;
-    SampleVideoPlayer2 mVideoPlayer2;
+    SampleVideoPlayer mVideoPlayer2;
 
     public VideoPlayerController2 mVideoPlayerController2;
     Button skipButton;

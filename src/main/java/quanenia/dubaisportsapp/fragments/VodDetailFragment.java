@@ -63,7 +63,7 @@ public class VodDetailFragment extends Fragment {
     ArrayList<String> titleList=new ArrayList<>();
     ArrayList<Live> spinerList=new ArrayList<>();
     ArrayList<Live> videoList=new ArrayList<>();
-    Picasso picasso=Picasso.with(getActivity());
+    Picasso picasso;
     JSONObject jsonObject=null;
     ProgressDialog pd;
     /**
@@ -76,6 +76,7 @@ public class VodDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_vod_detail, container, false);
+        picasso = Picasso.with(getActivity());
         ButterKnife.bind(this, rootView);
         init();
         return rootView;

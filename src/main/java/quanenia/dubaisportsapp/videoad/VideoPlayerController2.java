@@ -56,7 +56,7 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
     ArrayList<GoogleADRoll> googleADRollArrayList;
     private boolean hasMidRoll = false;
 
-    public VideoPlayerController2(Context context, VideoPlayer2 videoPlayer, Button dismissLocalAd, ViewGroup adUIContainer, OnVideoLoaded viewLoader) {
+    public VideoPlayerController2(Context context, VideoPlayer videoPlayer, Button dismissLocalAd, ViewGroup adUIContainer, OnVideoLoaded viewLoader) {
         mContext = context;
         videoLoader = viewLoader;
 
@@ -394,7 +394,7 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
 
                     if (isPlayingMidroll) {
                         isPlayingMidroll = false;
-                        mVideoPlayerWithAdPlayback.restartVideoAfMidRoll();
+                        mVideoPlayerWithAdPlayback.restartVideoAfterMidRoll();
                         Log.e("LocalAds", "playing video after midroll");
                     } else {
                         if (pd != null && pd.isShowing()) {
@@ -424,21 +424,21 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
 
     public void resume() {
         mVideoPlayerWithAdPlayback.restorePosition();
-        if (mAdsManager != null && mVideoPlayerWithAdPlayback.getIsAdDisplayed()) {
+        if (mAdsManager != null && mVideoPlayerWithAdPlayback.isAdDisplayed()) {
             mAdsManager.resume();
         }
     }
 
     public void pause() {
         mVideoPlayerWithAdPlayback.savePosition();
-        if (mAdsManager != null && mVideoPlayerWithAdPlayback.getIsAdDisplayed()) {
+        if (mAdsManager != null && mVideoPlayerWithAdPlayback.isAdDisplayed()) {
             mAdsManager.pause();
         }
     }
 
 
     public boolean idAdPlayed() {
-        return mVideoPlayerWithAdPlayback.getIsAdDisplayed();
+        return mVideoPlayerWithAdPlayback.isAdDisplayed();
     }
 
     Handler handlerMidAd = new Handler();

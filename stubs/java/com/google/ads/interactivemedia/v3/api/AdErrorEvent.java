@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the IMA ads SDK (an ad service that cannot be had here): only the members the app
+ * calls. Every ad request is answered later on the main looper with "no ad", so content plays.
+ */
+package com.google.ads.interactivemedia.v3.api;
+
+public class AdErrorEvent {
+
+    public interface AdErrorListener {
+        void onAdError(AdErrorEvent adErrorEvent);
+    }
+
+    private final AdError error;
+
+    public AdErrorEvent(AdError error) {
+        this.error = error;
+    }
+
+    public AdError getError() {
+        return error;
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Stand-in for Firebase Cloud Messaging (a push service that cannot be had here): only the members
+ * the app calls.
+ */
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+/** A pushed message: its data pairs, and its notification part, or null for a data-only one. */
+public class RemoteMessage {
+
+    private final Map<String, String> data;
+    private final Notification notification;
+
+    public RemoteMessage(Map<String, String> data, Notification notification) {
+        this.data = data;
+        this.notification = notification;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public static class Notification {
+        private final String title;
+        private final String body;
+
+        public Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+    }
+}
