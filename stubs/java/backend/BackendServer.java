@@ -107,7 +107,7 @@ public class BackendServer {
                 return schedule(find("channels", params.get("channel_id")), parseInt(params.get("next_limit"), Integer.MAX_VALUE));
             case "plus/getStreamURL":
                 JsonObject stream = new JsonObject();
-                stream.add("URL", find("channels", params.get("channel_id")).get("stream"));
+                stream.addProperty("URL", find("channels", params.get("channel_id")).get("stream").getAsString());
                 return stream;
             case "plus/category":
                 return shows(params.get("id"));

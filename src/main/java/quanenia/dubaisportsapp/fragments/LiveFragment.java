@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -573,6 +574,8 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
      */
     private void UpdateOnline() {
 
+        userid_base64 = Base64.encodeToString(Constants.user_id.getBytes(), Base64.DEFAULT);
+        channelid_base64 = Base64.encodeToString(Channel_id.getBytes(), Base64.DEFAULT);
         String session_unique_id = "";
         session_unique_id = session_unique_id + random_number + random_number + random_number + random_number;
 
