@@ -612,6 +612,7 @@ public class VideoFragment extends Fragment implements View.OnTouchListener, Vie
                                             objNewRollVideo.setDuration(prerollarray.getJSONObject(i).getInt("duration"));
                                         objNewRollVideo.setMediaType(prerollarray.getJSONObject(i).getString("media_type"));
                                         objNewRollVideo.setPositioning(prerollarray.getJSONObject(i).getString("positioning"));
+                                        objNewRollVideo.setM3u8(prerollarray.getJSONObject(i).getString("m3u8"));
                                         preRollVideos.add(objNewRollVideo);
                                     }
                                     objSuggestedAds.setPreroll(preRollVideos);
