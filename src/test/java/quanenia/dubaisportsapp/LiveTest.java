@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.util.concurrent.TimeUnit;
 
 import quanenia.dubaisportsapp.activities.MainActivity;
-import quanenia.dubaisportsapp.global.Constants;
 import quanenia.dubaisportsapp.global.Utils;
 
 import static org.junit.Assert.assertEquals;
@@ -35,12 +33,6 @@ public class LiveTest {
     @BeforeClass
     public static void backend() throws Exception {
         Backend.start();
-    }
-
-    @Before
-    public void reset() {
-        Constants.topView = false;
-        Constants.notification = false;
     }
 
     private static String text(MainActivity main, int id) {

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,15 +40,11 @@ public class NavigationTest {
         Backend.start();
     }
 
-    @Before
-    public void reset() {
+    /** A fresh start: the splash with the extras, the end of its clip, and what it opens. */
+    static MainActivity start(Bundle extras) {
         Constants.topView = false;
         Constants.notification = false;
         Constants.sampleVideoPlayer = null;
-    }
-
-    /** Starts the splash with the extras, ends its clip and opens what it starts. */
-    static MainActivity start(Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
         if (extras != null) {
             intent.putExtras(extras);
