@@ -71,8 +71,8 @@ public class NavigationTest {
     }
 
     @Test
-    public void splashStoresTheViewersPlaceFromTheSettings() throws Exception {
-        final MainActivity main = start(null);
+    public void splashStoresTheViewersPlaceFromTheSettingsWhileTheClipPlays() throws Exception {
+        final SplashActivity main = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Backend.await(() -> "AE".equals(Utils.getPref(Constants.PREF_COUNTRY_CODE, main)));
         assertEquals("127.0.0.1", Utils.getPref(Constants.PREF_COUNTRY_IP, main));
         assertEquals("25.2048", Utils.getPref(Constants.PREF_LAT, main));
