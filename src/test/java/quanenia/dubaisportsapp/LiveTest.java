@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import org.junit.BeforeClass;
@@ -26,6 +25,7 @@ import quanenia.dubaisportsapp.global.Utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static quanenia.dubaisportsapp.NavigationTest.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
@@ -33,10 +33,6 @@ public class LiveTest {
     @BeforeClass
     public static void backend() throws Exception {
         Backend.start();
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     /** The live tab, on the channel given, once its channels and schedule have loaded. */

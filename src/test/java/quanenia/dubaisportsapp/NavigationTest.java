@@ -1,5 +1,6 @@
 package quanenia.dubaisportsapp;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -60,6 +61,14 @@ public class NavigationTest {
             bundle.putString(pairs[i], pairs[i + 1]);
         }
         return bundle;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     private static Fragment in(MainActivity main, int container) {

@@ -2,7 +2,6 @@ package quanenia.dubaisportsapp;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,6 +14,7 @@ import quanenia.dubaisportsapp.fragments.NewsListFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static quanenia.dubaisportsapp.NavigationTest.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -22,10 +22,6 @@ public class NewsTest {
     @BeforeClass
     public static void backend() throws Exception {
         Backend.start();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static MainActivity news() throws Exception {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +19,7 @@ import quanenia.dubaisportsapp.activities.TeamDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static quanenia.dubaisportsapp.NavigationTest.text;
 
 /** The schedule tab with its match and squad panels, and the match and team screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,16 +30,8 @@ public class ScheduleTest {
         Backend.start();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static ViewGroup group(View root, int id) {
         return root.findViewById(id);
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     private static ViewGroup group(Activity screen, int id) {

@@ -42,6 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static quanenia.dubaisportsapp.NavigationTest.text;
 
 /** The VOD catalogue, a show's page, the video player with its ads, and sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,10 +69,6 @@ public class VodTest {
         Constants.notification = false;
         Constants.sampleVideoPlayer = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private static MainActivity show(String id) throws Exception {
@@ -145,7 +142,7 @@ public class VodTest {
 
     private static String row(MainActivity main, int position, int id) {
         ListView list = main.findViewById(R.id.vod_gv);
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+        return text(list.getAdapter().getView(position, null, list), id);
     }
 
     @Test
@@ -167,7 +164,7 @@ public class VodTest {
         main.findViewById(R.id.vod_img_info).performClick();
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        assertEquals(none, ((TextView) popup.getContentView().findViewById(R.id.description)).getText().toString());
+        assertEquals(none, text(popup.getContentView(), R.id.description));
         popup.getContentView().findViewById(R.id.close_popup).performClick();
         assertFalse(popup.isShowing());
     }
