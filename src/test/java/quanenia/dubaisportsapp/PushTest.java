@@ -64,8 +64,11 @@ public class PushTest {
     }
 
     @Test
-    public void aVideoMessageCarriesTheVideoAndItsTitle() {
+    public void aVideoMessageCarriesTheVideoAndItsTitleOverAnUnopenedOne() {
         Map<String, String> data = new HashMap<>();
+        data.put("show_id", "100");
+        receive(data, new RemoteMessage.Notification(null, "New episode"));
+        data.clear();
         data.put("video_id", "9001");
         receive(data, new RemoteMessage.Notification("Goal!", "Watch it"));
 

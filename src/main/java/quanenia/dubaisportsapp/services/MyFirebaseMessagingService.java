@@ -58,9 +58,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtras(bundle);
-            // FLAG_ONE_SHOT lets this intent fire only once, and request code 0 is shared by every
-            // notification this service posts.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            // FLAG_ONE_SHOT lets this intent fire only once. Request code 0 is shared by every
+            // notification this service posts, so FLAG_UPDATE_CURRENT gives it this message's extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.app_launcher);
 
@@ -85,13 +85,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // Android O and later require a channel. Creating one with an id that already exists
-            // only updates its name and description, so each message renames the channel to its
-            // own title.
+            // only updates its name and description, so both stay the app's name.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String id = getString(R.string.default_notification_channel_id);
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                NotificationChannel notificationChannel = new NotificationChannel(id, title, importance);
-                notificationChannel.setDescription(remoteMessage.getNotification().getBody());
+                NotificationChannel notificationChannel = new NotificationChannel(id, getString(R.string.app_name), importance);
+                notificationChannel.setDescription(getString(R.string.app_name));
                 notificationChannel.setShowBadge(true);
                 if (notificationManager != null) {
                     notificationManager.createNotificationChannel(notificationChannel);
