@@ -72,10 +72,14 @@ public class NewsTest {
     }
 
     @Test
-    public void anArticleMissingAFieldIsSkippedAndAnOddDateIsKept() throws Exception {
+    public void anArticleMissingAFieldIsSkippedAndOneWithoutAnImageOpens() throws Exception {
         MainActivity main = news();
         assertEquals(2, ((ListView) main.findViewById(R.id.live_gv)).getAdapter().getCount());
         assertEquals("موعد كأس الخليج", text(row(main, 1), R.id.title));
         assertEquals("14/12/2026", text(row(main, 1), R.id.date));
+
+        ListView list = main.findViewById(R.id.live_gv);
+        list.performItemClick(row(main, 1), 1, 1);
+        assertEquals("محرر البطولات", text(details(main), R.id.auther));
     }
 }

@@ -87,7 +87,7 @@ public class NewsDetailsFragment extends Fragment{
 
         ImageView btn_watch_live = (ImageView)view.findViewById(R.id.banner_img);
         Utils.setTransition(getActivity(), btn_watch_live);
-        picasso.load(live.getThumbnail()).into(btn_watch_live);
+        if (live.getThumbnail() != null && !live.getThumbnail().isEmpty()) picasso.load(live.getThumbnail()).into(btn_watch_live);
         {
             ViewGroup.LayoutParams params = btn_watch_live.getLayoutParams();
             // FIT_XY stretches the image to exactly this height and the view's width, without
