@@ -1,6 +1,7 @@
 package quanenia.dubaisportsapp;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.provider.Settings;
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
@@ -170,6 +172,15 @@ public class VodTest {
     }
 
     @Test
+    public void aShowOrAnEpisodeMissingAFieldStillClosesTheLoadingDialog() throws Exception {
+        for (String id : new String[]{"104", "102"}) {
+            ShadowDialog.reset();
+            NavigationTest.start(NavigationTest.extras("show_id", id));
+            Backend.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
     public void aVideoLoadsAndPlaysOnceTheAdServiceHasNoAd() throws Exception {
         final MainActivity main = video("9001", "AE");
         awaitPath(main, "vod/9001.mp4");
@@ -186,6 +197,13 @@ public class VodTest {
         ShadowLooper.idleMainLooper();
         assertEquals(System.getProperty("backend.url") + "vod/9001.mp4", player(main).getVideoPath());
         assertEquals(31000, position(main));
+    }
+
+    @Test
+    public void aPreRollOfAnotherKindLeavesTheContentToPlay() throws Exception {
+        final MainActivity main = video("9101", "AE");
+        awaitPath(main, "vod/9101.mp4");
+        assertEquals(ShadowVideoView.START, player(main).getCurrentVideoState());
     }
 
     @Test

@@ -67,10 +67,11 @@ public class MoreVideoAdapter extends RecyclerView.Adapter<MoreVideoAdapter.MyVi
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final Live data = videoList.get(position);
 
-        // Title and date are set only when non-null, so a recycled holder can keep the previous
-        // item's text.
+        // A missing title, date or thumbnail clears what a recycled holder showed before.
         if (data.getTitleAr() != null) {
             holder.title.setText(data.getTitleAr());
+        } else {
+            holder.title.setText("");
         }
 
         holder.title.setTextColor(Color.WHITE);
@@ -78,6 +79,8 @@ public class MoreVideoAdapter extends RecyclerView.Adapter<MoreVideoAdapter.MyVi
 
         if (data.getCreateTime() != null) {
             holder.date.setText(data.getCreateTime());
+        } else {
+            holder.date.setText("");
         }
 
         Utils.setTransition(context, holder.icon);
@@ -85,6 +88,9 @@ public class MoreVideoAdapter extends RecyclerView.Adapter<MoreVideoAdapter.MyVi
         if (data.getThumbnail() != null && !data.getThumbnail().isEmpty() && !data.getThumbnail().equals("")) {
             // The thumbnail is treated as a path under a fixed base address, not as a full URL.
             picasso.load("https://admango.cdn.mangomolo.com/analytics/" + data.getThumbnail()).into(holder.icon);
+        } else {
+            picasso.cancelRequest(holder.icon);
+            holder.icon.setImageDrawable(null);
         }
 
         holder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -315,7 +315,7 @@ public class  Live implements Serializable {
 
     /**
      * Builds an image URI from thumbnail, falling back to icon. Either name is appended to the
-     * same fixed prefix.
+     * same fixed prefix; with neither, there is no image and the answer is null.
      */
     public URI getBackgroundImageURI() {
         try {
@@ -325,7 +325,7 @@ public class  Live implements Serializable {
             else if (icon != null && !icon.equals(""))
                 return new URI("https://admin.video-backend.example/analytics/" + icon);
             else
-                return new URI("https://admin.video-backend.example/analytics/" + thumbnail);
+                return null;
         } catch (URISyntaxException e) {
             // Only an unparsable result reaches here. For example, a thumbnail of "a b.png" has a
             // space that java.net.URI rejects, so callers must handle null.

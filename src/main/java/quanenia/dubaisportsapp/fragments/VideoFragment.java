@@ -60,6 +60,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -135,6 +136,7 @@ public class VideoFragment extends Fragment implements View.OnTouchListener, Vie
     void init() {
         try {
             android_id = Settings.Secure.getString(Objects.requireNonNull(getActivity()).getContentResolver(), Settings.Secure.ANDROID_ID);
+            random_number = new Random().nextInt(90000000) + 10000000;
 
             bottomBar = getActivity().findViewById(R.id.bottom_bar);
             bottomBar.setVisibility(View.VISIBLE);
@@ -699,11 +701,13 @@ public class VideoFragment extends Fragment implements View.OnTouchListener, Vie
                             mVideoPlayerController2.setContentVideo(fullUrl, 0);
                         }
 
-                    }
-                    if (objAds.getPreroll().get(0).getAdType().equals("local_server")) {
+                    } else if (objAds.getPreroll().get(0).getAdType().equals("local_server")) {
                         Log.e("local Ad2", "local_ad =" + objAds.getPreroll().get(0).getM3u8());
                         mVideoPlayerController2.showPreAdsLocalLoader("http://" + objAds.getPreroll().get(0).getM3u8());
                         mVideoPlayerController2.setContentVideo(fullUrl, 0);
+                    } else {
+                        mVideoPlayerController2.setContentVideo(fullUrl, resumePostion_video);
+                        mVideoPlayerController2.play();
                     }
                 } else {
                     mVideoPlayerController2.setContentVideo(fullUrl, resumePostion_video);

@@ -226,6 +226,9 @@ public class VodDetailFragment extends Fragment {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    if(pd!=null&&pd.isShowing()) {
+                        pd.dismiss();
+                    }
                 }
             }
 
@@ -390,6 +393,9 @@ public class VodDetailFragment extends Fragment {
             }
         }catch (Exception e){
             e.printStackTrace();
+            if(pd!=null&&pd.isShowing()) {
+                pd.dismiss();
+            }
         }
     }
     /**
