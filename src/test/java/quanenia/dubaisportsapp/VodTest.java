@@ -188,12 +188,14 @@ public class VodTest {
         assertEquals("الجولة الأولى", text(main, R.id.tv_video_description));
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_video_share).getVisibility());
         assertEquals(2, ((ListView) main.findViewById(R.id.video_gv)).getAdapter().getCount());
+        String request = "requestAds adTagUrl =" + System.getProperty("backend.url") + "ads/vast?sz=640x480&slot=";
+        assertEquals(request + "pre", ShadowLog.getLogsForTag("VideoPlayerController2").get(0).msg);
 
         // the mid-roll at 30 s is asked for once the content plays past it
         ShadowLog.clear();
         ((VideoView) main.findViewById(R.id.sampleVideoPlayer_video2)).seekTo(31000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(ShadowLog.getLogsForTag("VideoPlayerController2").get(0).msg.endsWith("slot=mid"));
+        assertEquals(request + "mid", ShadowLog.getLogsForTag("VideoPlayerController2").get(0).msg);
         ShadowLooper.idleMainLooper();
         assertEquals(System.getProperty("backend.url") + "vod/9001.mp4", player(main).getVideoPath());
         assertEquals(31000, position(main));
@@ -204,6 +206,19 @@ public class VodTest {
         final MainActivity main = video("9101", "AE");
         awaitPath(main, "vod/9101.mp4");
         assertEquals(ShadowVideoView.START, player(main).getCurrentVideoState());
+    }
+
+    @Test
+    public void closingTheVideoBeforeItsMidRollStopsWatchingForIt() throws Exception {
+        final MainActivity main = video("9001", "AE");
+        awaitPath(main, "vod/9001.mp4");
+        VideoView view = main.findViewById(R.id.sampleVideoPlayer_video2);
+        main.onBackPressed();
+        main.findViewById(R.id.tv_close_video).performClick();
+        ShadowLog.clear();
+        view.seekTo(31000);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(ShadowLog.getLogsForTag("VideoPlayerController2").toString(), ShadowLog.getLogsForTag("VideoPlayerController2").isEmpty());
     }
 
     @Test

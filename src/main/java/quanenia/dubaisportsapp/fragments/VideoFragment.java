@@ -438,6 +438,7 @@ public class VideoFragment extends Fragment implements View.OnTouchListener, Vie
             mVideoPlayer2.stopPlayback();
             mVideoPlayer2.suspend();
             mVideoPlayerController2.pause();
+            mVideoPlayerController2.pauseADS();
         }
     }
 

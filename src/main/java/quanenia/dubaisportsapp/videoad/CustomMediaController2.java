@@ -97,8 +97,9 @@ public class CustomMediaController2 extends MediaController {
         FrameLayout.LayoutParams frameParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         frameParams1.gravity = Gravity.TOP | Gravity.RIGHT;
-        // Both buttons use TOP|RIGHT gravity with right margins of 50 and 60 raw pixels, not dp.
-        frameParams1.setMargins(20, 20, 60, 20);
+        // Both buttons use TOP|RIGHT gravity. The cast button's right margin, in raw pixels, clears
+        // the fullscreen button: its margin of 50, its image and its padding of 15 on each side.
+        frameParams1.setMargins(20, 20, 50 + fullscreenButton.getDrawable().getIntrinsicWidth() + 30, 20);
         castButton.setPadding(15, 15, 15, 15);
         castButton.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (mListenerCastButton != null) {

@@ -95,12 +95,12 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
 
     public void showPreAdsLocalLoader(String mPreAdLocalTagUrl) {
         mPreAdTagUrl = mPreAdLocalTagUrl;
-        // Marks a local ad as playing, so its completion (or the skip button) restarts the content
-        // rather than signalling IMA.
-        isPlayingMidroll = true;
         // The local pre-roll plays at once only when no IMA tag has been set; otherwise its path
         // is kept in mPreAdTagUrl.
         if (mDefaultAdTagUrl == null) {
+            // Marks a local ad as playing, so its completion (or the skip button) restarts the
+            // content rather than signalling IMA.
+            isPlayingMidroll = true;
             mVideoPlayerWithAdPlayback.getVideoPlayer().stopPlayback();
             mVideoPlayerWithAdPlayback.getVideoPlayer().setVideoPath(mPreAdTagUrl);
             mVideoPlayerWithAdPlayback.getVideoPlayer().seekTo(0);
@@ -113,7 +113,7 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
     }
 
     public void showAdsLoader(String defaultAdTagUrl) {
-        mDefaultAdTagUrl = defaultAdTagUrl.replace("&amp", "&");
+        mDefaultAdTagUrl = defaultAdTagUrl.replace("&amp;", "&");
         Log.e("", "mDefaultAdTagUrl =" + mDefaultAdTagUrl);
         if (pd != null && pd.isShowing()) {
             pd.dismiss();
@@ -129,6 +129,8 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
         hasMidRoll = true;
         this.googleADRollArrayList = googleADRollArrayList;
         if (isLocal == true) {
+            mMidAdLocalTagUrl = googleADRollArrayList.get(0).getAdroll();
+            mDurationMidAdTagUrl = googleADRollArrayList.get(0).getPosition();
             mStatusMidAdLocalChecker.run();
         } else {
             if (googleADRollArrayList.size() > 0) {
@@ -185,6 +187,9 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
             pd.dismiss();
             Log.e("", "dismiss1");
         }
+        if (mAdsManager != null) {
+            mAdsManager.destroy();
+        }
         mAdsManager = event.getAdsManager();
         mAdsManager.addAdErrorListener(this);
         mAdsManager.addAdEventListener(this);
@@ -193,13 +198,16 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
     }
 
     /**
-     * Destroys the manager rather than pausing it, so a later resume() has no manager to resume.
+     * Destroys the manager rather than pausing it, so a later resume() has no manager to resume,
+     * and stops watching for mid- and post-roll cues; the screen calls it when its video stops for good.
      */
     public void pauseADS() {
         if (mAdsManager != null) {
             mAdsManager.destroy();
             mAdsManager = null;
         }
+        handlerMidAd.removeCallbacksAndMessages(null);
+        handlerPostAd.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -342,7 +350,7 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
 
     /**
      * Timer runs on its own thread: first try at once, then every 1000 ms until a seek lands
-     * inside the duration.
+     * inside the duration, or at the end of a known duration.
      */
     private void videoResumeTimerCounter(final int position) {
         timer = new Timer();
@@ -359,16 +367,18 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
     private void updateUI(int position) {
         if (mVideoPlayerWithAdPlayback.getVideoPlayer() != null) {
             try {
-                // The offset is added to wherever playback has reached, e.g. at 2000 ms with
-                // position 60000 the seek goes to 62000. If that passes the reported duration, the
-                // player is sent to the end and the timer keeps running.
-                int repositionTime = mVideoPlayerWithAdPlayback.getVideoPlayer().getCurrentPosition() + position;
+                // The seek goes to the saved position. If that passes the reported duration, the
+                // player is sent to the end, and once the duration is known the timer stops.
+                int repositionTime = position;
                 if (repositionTime <= mVideoPlayerWithAdPlayback.getVideoPlayer().getDuration()) {
                     SystemClock.sleep(200);
                     mVideoPlayerWithAdPlayback.getVideoPlayer().seekTo(repositionTime);
                     timer.cancel();
                 } else {
                     mVideoPlayerWithAdPlayback.getVideoPlayer().seekTo(mVideoPlayerWithAdPlayback.getVideoPlayer().getDuration());
+                    if (mVideoPlayerWithAdPlayback.getVideoPlayer().getDuration() > 0) {
+                        timer.cancel();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -446,8 +456,7 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
 
     Handler activateDismissButtonHandler = new Handler();
     /**
-     * Countdown in ms. It only decreases, and nothing shown resets it, so it is shared by every
-     * activateDismissButton() call.
+     * Countdown in ms. It only decreases; each skip button shown starts it again.
      */
     int delay = 6 * 1000;
 
@@ -457,6 +466,7 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
             Log.e("", "dismiss7");
         }
         // Stays disabled until the countdown in activateDismissButton() ends.
+        delay = 6 * 1000;
         mDismissLocalAd.setEnabled(false);
         mDismissLocalAd.setVisibility(View.VISIBLE);
         mDismissLocalAd.setOnClickListener(new View.OnClickListener() {
@@ -510,7 +520,7 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
                     // fires between 30001 and 31999. The 1000 ms poll always lands at least once
                     // in that window. No request is made while an ad is displayed.
                     if (mVideoPlayerWithAdPlayback.getCurrentPosition() > googleADRollArrayList.get(i).getPosition() && mVideoPlayerWithAdPlayback.getCurrentPosition() < googleADRollArrayList.get(i).getPosition() + 2000 && hasMidRoll && !mVideoPlayerWithAdPlayback.isAdDisplayed()) {
-                        String currentDfpMidAdTagUrl = googleADRollArrayList.get(i).getAdroll().replace("&amp", "&");
+                        String currentDfpMidAdTagUrl = googleADRollArrayList.get(i).getAdroll().replace("&amp;", "&");
 
                         if (pd != null && pd.isShowing()) {
                             pd.dismiss();
@@ -523,8 +533,8 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
                         requestAds(currentDfpMidAdTagUrl);
                         mVideoPlayerWithAdPlayback.savePosition();
                         // The entry is removed so the same cue cannot request again on the next
-                        // tick inside its window.
-                        googleADRollArrayList.remove(i);
+                        // tick inside its window; the index steps back to the cue that follows.
+                        googleADRollArrayList.remove(i--);
                     }
                 }
                 handlerMidAd.postDelayed(mStatusMidAdChecker, 1000);
@@ -571,7 +581,7 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
                 handlerPostAd.removeCallbacks(this);
                 hasPostRoll = false;
 
-                mPostAdTagUrl = mPostAdTagUrl.replace("&amp", "&");
+                mPostAdTagUrl = mPostAdTagUrl.replace("&amp;", "&");
                 Log.e("", "mPostAdTagUrl =" + mPostAdTagUrl);
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
