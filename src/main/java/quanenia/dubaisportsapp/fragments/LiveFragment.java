@@ -129,7 +129,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
      * Reports the current fullscreen flag without changing it; showFullScreen is the only place
      * that flips it.
      */
-    public boolean fullScreenTest() {
+    public boolean isFullScreen() {
         return isfullscreen;
     }
 
@@ -236,7 +236,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
 
         // Exposes the bound player, and below the play and pause icons, through static fields in
         // Constants.
-        mVideoPlayer = Constants.sampleVideoPlayer = mVideoPlayer;
+        Constants.sampleVideoPlayer = mVideoPlayer;
 
         Constants.play_live = img_play_live;
         Constants.pause_live = img_pause_live;
@@ -576,8 +576,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
 
         userid_base64 = Base64.encodeToString(Constants.user_id.getBytes(), Base64.DEFAULT);
         channelid_base64 = Base64.encodeToString(Channel_id.getBytes(), Base64.DEFAULT);
-        String session_unique_id = "";
-        session_unique_id = session_unique_id + random_number + random_number + random_number + random_number;
+        String session_unique_id = "" + random_number + random_number + random_number + random_number;
 
         Call<Object> contentItemsCall = RestClient.getApiService().UpdateOnline(Constants.key, userid_base64, "android", "", channelid_base64, session_unique_id, "", "3");
         contentItemsCall.enqueue(new Callback<Object>() {

@@ -182,7 +182,7 @@ public class VideoFragment extends Fragment implements View.OnTouchListener, Vie
                                 mediaFileLengthInMilliseconds = mVideoPlayer2.getDuration();
                                 totalSeconds = mediaFileLengthInMilliseconds / 1000;
                                 totalMediaFileLength = (double) (mediaFileLengthInMilliseconds) / 1000;
-                                stopMediaPercentage = (double) (totalSeconds * 100) / (double) totalMediaFileLength;
+                                stopMediaPercentage = (double) (totalSeconds * 100) / totalMediaFileLength;
                                 bot_total_time.setText(Utils.convertSecondsToHMmSs(totalSeconds));
                                 primarySeekBarProgressUpdater();
                                 Objects.requireNonNull(getActivity()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -263,7 +263,7 @@ public class VideoFragment extends Fragment implements View.OnTouchListener, Vie
             gestureDetector = new GestureDetector(getActivity(), new OnSwipeListener() {
                 @Override
                 public boolean onSwipe(Direction direction) {
-                    if (direction == direction.down) {
+                    if (direction == Direction.down) {
                         setBottomView();
                         if (Constants.mMediaController != null) {
                             Constants.mMediaController.hide();
@@ -296,11 +296,11 @@ public class VideoFragment extends Fragment implements View.OnTouchListener, Vie
 
                 try {
                     double timeElapsed = (double) (mVideoPlayer2.getCurrentPosition()) / 1000;
-                    double timeRemaining = (100 * timeElapsed) / ((double) (mediaFileLengthInMilliseconds) / 1000);
+                    double progressPercentage = (100 * timeElapsed) / ((double) (mediaFileLengthInMilliseconds) / 1000);
 
-                    bot_seek_player.setProgress((int) timeRemaining);
+                    bot_seek_player.setProgress((int) progressPercentage);
                     bot_prog_time.setText(Utils.convertSecondsToHMmSs((long) timeElapsed));
-                    if (timeRemaining >= stopMediaPercentage) {
+                    if (progressPercentage >= stopMediaPercentage) {
                         play_btn.setVisibility(View.VISIBLE);
                         pause_btn.setVisibility(View.GONE);
                         bot_prog_time.setText(rcp_text);
@@ -443,7 +443,7 @@ public class VideoFragment extends Fragment implements View.OnTouchListener, Vie
     }
 
     void UpdateOnline() {
-        String device_id = random_number + "" + random_number + "" + random_number + "" + random_number;
+        String session_unique_id = random_number + "" + random_number + "" + random_number + "" + random_number;
         byte[] data = new byte[0];
         byte[] data2 = new byte[0];
 
@@ -457,7 +457,7 @@ public class VideoFragment extends Fragment implements View.OnTouchListener, Vie
         String channelEncode64 = Base64.encodeToString(data2, Base64.DEFAULT);
 
         Call<Object> mService = RestClient.getApiService().UpdateOnline(Constants.key, userEncode64, "android", video_id, channelEncode64,
-                device_id, "", "3");
+                session_unique_id, "", "3");
         mService.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -487,7 +487,7 @@ public class VideoFragment extends Fragment implements View.OnTouchListener, Vie
             mHandler.removeCallbacks(mHandlerTask);
     }
 
-    public boolean fullScreenTest() {
+    public boolean isFullScreen() {
         return isfullscreen;
     }
 
@@ -625,17 +625,17 @@ public class VideoFragment extends Fragment implements View.OnTouchListener, Vie
                                 /////// Implement Mid Video Adds
                                 List<NewRollVideo> midRollVideos = new ArrayList<>();
                                 if (objectads.has("midroll")) {
-                                    JSONArray preroll = objectads.getJSONArray("midroll");
-                                    for (int i = 0; i < preroll.length(); i++) {
+                                    JSONArray midrollarray = objectads.getJSONArray("midroll");
+                                    for (int i = 0; i < midrollarray.length(); i++) {
                                         NewRollVideo objMidRoll = new NewRollVideo();
-                                        objMidRoll.setGoogleDoubleclick(preroll.getJSONObject(i).getString("google_doubleclick"));
-                                        objMidRoll.setAdType(preroll.getJSONObject(i).getString("ad_type"));
-                                        objMidRoll.setChannelType(preroll.getJSONObject(i).getString("channel_type"));
-                                        objMidRoll.setCompanion(preroll.getJSONObject(i).getInt("companion"));
-                                        if (preroll.getJSONObject(i).has("duration"))
-                                            objMidRoll.setDuration(preroll.getJSONObject(i).getInt("duration"));
-                                        objMidRoll.setMediaType(preroll.getJSONObject(i).getString("media_type"));
-                                        objMidRoll.setPositioning(preroll.getJSONObject(i).getString("positioning"));
+                                        objMidRoll.setGoogleDoubleclick(midrollarray.getJSONObject(i).getString("google_doubleclick"));
+                                        objMidRoll.setAdType(midrollarray.getJSONObject(i).getString("ad_type"));
+                                        objMidRoll.setChannelType(midrollarray.getJSONObject(i).getString("channel_type"));
+                                        objMidRoll.setCompanion(midrollarray.getJSONObject(i).getInt("companion"));
+                                        if (midrollarray.getJSONObject(i).has("duration"))
+                                            objMidRoll.setDuration(midrollarray.getJSONObject(i).getInt("duration"));
+                                        objMidRoll.setMediaType(midrollarray.getJSONObject(i).getString("media_type"));
+                                        objMidRoll.setPositioning(midrollarray.getJSONObject(i).getString("positioning"));
                                         midRollVideos.add(objMidRoll);
                                     }
                                     objSuggestedAds.setMidroll(midRollVideos);

@@ -29,8 +29,8 @@ public class CustomMediaController extends MediaController {
     private View.OnClickListener mListenerCastButton;
 
     /**
-     * The buttons are built here so isFullScreen and setcastButton work before setAnchorView has
-     * run.
+     * The buttons are built here so setFullScreen and setButtonsVisibility work before
+     * setAnchorView has run.
      */
     public CustomMediaController(Context context) {
         super(context);
@@ -59,7 +59,7 @@ public class CustomMediaController extends MediaController {
      * Sets the flag and swaps the icon: true shows the fullscreen image, false the wrapscreen
      * image.
      */
-    public void isFullScreen(boolean fullscreen) {
+    public void setFullScreen(boolean fullscreen) {
         this.fullscreen = fullscreen;
         if (this.fullscreen) {
             fullscreenButton.setImageResource(R.mipmap.fullscreen);
@@ -72,7 +72,7 @@ public class CustomMediaController extends MediaController {
      * Both arguments are View visibility constants (VISIBLE, INVISIBLE, GONE), applied to the
      * fullscreen button and then the cast button.
      */
-    public void setcastButton(int fullscreen, int castbutton) {
+    public void setButtonsVisibility(int fullscreen, int castbutton) {
         fullscreenButton.setVisibility(fullscreen);
         castButton.setVisibility(castbutton);
     }

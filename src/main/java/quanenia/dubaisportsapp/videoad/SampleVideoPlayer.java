@@ -66,7 +66,7 @@ public class SampleVideoPlayer extends VideoView implements VideoPlayer, View.On
     }
 
     public void setIconVisibility(int fullscreen, int castbutton) {
-        if (mMediaController != null) mMediaController.setcastButton(fullscreen, castbutton);
+        if (mMediaController != null) mMediaController.setButtonsVisibility(fullscreen, castbutton);
     }
 
     /**
@@ -102,10 +102,10 @@ public class SampleVideoPlayer extends VideoView implements VideoPlayer, View.On
                 // after toggling.
                 if (mVideoFragment instanceof LiveFragment) {
                     ((LiveFragment) mVideoFragment).showFullScreen();
-                    mMediaController.isFullScreen(((LiveFragment) mVideoFragment).fullScreenTest());
+                    mMediaController.setFullScreen(((LiveFragment) mVideoFragment).isFullScreen());
                 } else if (mVideoFragment instanceof VideoFragment) {
                     ((VideoFragment) mVideoFragment).showFullScreen();
-                    mMediaController.isFullScreen(((VideoFragment) mVideoFragment).fullScreenTest());
+                    mMediaController.setFullScreen(((VideoFragment) mVideoFragment).isFullScreen());
                 }
             }
         });
@@ -154,7 +154,7 @@ public class SampleVideoPlayer extends VideoView implements VideoPlayer, View.On
         });
     }
 
-    public void showMediController() {
+    public void showMediaController() {
         try {
             if (mMediaController != null) mMediaController.show();
         } catch (Exception e) {

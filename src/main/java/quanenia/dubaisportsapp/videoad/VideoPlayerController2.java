@@ -56,9 +56,9 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
     ArrayList<GoogleADRoll> googleADRollArrayList;
     private boolean hasMidRoll = false;
 
-    public VideoPlayerController2(Context context, VideoPlayer videoPlayer, Button dismissLocalAd, ViewGroup adUIContainer, OnVideoLoaded viewLoader) {
+    public VideoPlayerController2(Context context, VideoPlayer videoPlayer, Button dismissLocalAd, ViewGroup adUIContainer, OnVideoLoaded videoLoader) {
         mContext = context;
-        videoLoader = viewLoader;
+        this.videoLoader = videoLoader;
 
         // The constructor's own AdsLoader is replaced by requestAds(), so contentComplete() in
         // onContentComplete() always goes to the loader of the latest request.
@@ -128,7 +128,7 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
         hideSkipButton();
         hasMidRoll = true;
         this.googleADRollArrayList = googleADRollArrayList;
-        if (isLocal == true) {
+        if (isLocal) {
             mMidAdLocalTagUrl = googleADRollArrayList.get(0).getAdroll();
             mDurationMidAdTagUrl = googleADRollArrayList.get(0).getPosition();
             mStatusMidAdLocalChecker.run();
@@ -145,7 +145,7 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
     public void showPostAdsLoader(String postAdTagUrl, int durationPostAdTagUrl, boolean isLocal) {
         hasPostRoll = true;
         mDurationPostAdTagUrl = durationPostAdTagUrl;
-        if (isLocal == false) {
+        if (!isLocal) {
             Log.e("", "mPostAdTagUrl =" + mPostAdTagUrl);
             mPostAdTagUrl = postAdTagUrl;
             mStatusPostAdChecker.run();
@@ -248,9 +248,8 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
             if (mPreAdTagUrl != null) {
                 showSkipButton();
                 Log.e(getClass().getSimpleName(), "mPreAdTagUrl =" + mPreAdTagUrl);
-                String mVideoPath = mPreAdTagUrl;
                 mVideoPlayerWithAdPlayback.getVideoPlayer().stopPlayback();
-                mVideoPlayerWithAdPlayback.getVideoPlayer().setVideoPath(mVideoPath);
+                mVideoPlayerWithAdPlayback.getVideoPlayer().setVideoPath(mPreAdTagUrl);
                 mVideoPlayerWithAdPlayback.getVideoPlayer().seekTo(0);
                 mVideoPlayerWithAdPlayback.getVideoPlayer().play();
                 mPreAdTagUrl = null;
@@ -259,9 +258,8 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
                 Log.e(getClass().getSimpleName(), "mPostAdLocalTagUrl =" + mPostAdLocalTagUrl);
                 isPlayingMidroll = true;
                 mVideoPlayerWithAdPlayback.savePosition();
-                String mVideoPath = mPostAdLocalTagUrl;
                 mVideoPlayerWithAdPlayback.getVideoPlayer().stopPlayback();
-                mVideoPlayerWithAdPlayback.getVideoPlayer().setVideoPath(mVideoPath);
+                mVideoPlayerWithAdPlayback.getVideoPlayer().setVideoPath(mPostAdLocalTagUrl);
                 mVideoPlayerWithAdPlayback.getVideoPlayer().seekTo(0);
                 mVideoPlayerWithAdPlayback.getVideoPlayer().play();
                 mPostAdLocalTagUrl = null;
@@ -354,25 +352,24 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
      */
     private void videoResumeTimerCounter(final int position) {
         timer = new Timer();
-        TimerTask hourlyTask = new TimerTask() {
+        TimerTask resumeTask = new TimerTask() {
             @Override
             public void run() {
-                updateUI(position);
+                seekToResumePosition(position);
             }
         };
-        timer.schedule(hourlyTask, 0, 1000);
+        timer.schedule(resumeTask, 0, 1000);
     }
 
 
-    private void updateUI(int position) {
+    private void seekToResumePosition(int position) {
         if (mVideoPlayerWithAdPlayback.getVideoPlayer() != null) {
             try {
                 // The seek goes to the saved position. If that passes the reported duration, the
                 // player is sent to the end, and once the duration is known the timer stops.
-                int repositionTime = position;
-                if (repositionTime <= mVideoPlayerWithAdPlayback.getVideoPlayer().getDuration()) {
+                if (position <= mVideoPlayerWithAdPlayback.getVideoPlayer().getDuration()) {
                     SystemClock.sleep(200);
-                    mVideoPlayerWithAdPlayback.getVideoPlayer().seekTo(repositionTime);
+                    mVideoPlayerWithAdPlayback.getVideoPlayer().seekTo(position);
                     timer.cancel();
                 } else {
                     mVideoPlayerWithAdPlayback.getVideoPlayer().seekTo(mVideoPlayerWithAdPlayback.getVideoPlayer().getDuration());
@@ -447,7 +444,7 @@ public class VideoPlayerController2 implements AdErrorEvent.AdErrorListener, Ads
     }
 
 
-    public boolean idAdPlayed() {
+    public boolean isAdPlayed() {
         return mVideoPlayerWithAdPlayback.isAdDisplayed();
     }
 
