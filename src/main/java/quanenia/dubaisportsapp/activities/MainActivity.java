@@ -55,11 +55,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     void init() { //subscribeToTopic for notification
         String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         FirebaseMessaging.getInstance().subscribeToTopic("/topics/" +
-                "mangomolo" + "_" + 71 + "_" + 12 + "_" + android_id);
+                "mangomolo" + "_" + Constants.user_id + "_" + Constants.APP_ID + "_" + android_id);
 
 
         FirebaseMessaging.getInstance().subscribeToTopic("/topics/" +
-                "mangomolo" + "_" + 71 + "_" + 12);
+                "mangomolo" + "_" + Constants.user_id + "_" + Constants.APP_ID);
 
         // If view binding left a tab null, the exception is caught here and the remaining
         // listeners are not set.
@@ -116,17 +116,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * indicator bar, or the casts throw.
      */
     void setThemeColor(int index) {
-        TextView two_myTextView = (TextView) ((LinearLayout) parent.getChildAt(index)).getChildAt(0);
-        View two_myView = (View) ((LinearLayout) parent.getChildAt(index)).getChildAt(1);
-        two_myTextView.setTextColor(getResources().getColor(R.color.themeColor));
-        two_myView.setBackgroundColor(getResources().getColor(R.color.themeColor));
+        TextView tabLabel = (TextView) ((LinearLayout) parent.getChildAt(index)).getChildAt(0);
+        View tabIndicator = ((LinearLayout) parent.getChildAt(index)).getChildAt(1);
+        tabLabel.setTextColor(getResources().getColor(R.color.themeColor));
+        tabIndicator.setBackgroundColor(getResources().getColor(R.color.themeColor));
     }
 
     void setGrayColor(int index) {
-        TextView two_myTextView = (TextView) ((LinearLayout) parent.getChildAt(index)).getChildAt(0);
-        View two_myView = (View) ((LinearLayout) parent.getChildAt(index)).getChildAt(1);
-        two_myTextView.setTextColor(getResources().getColor(R.color.blue_theme));
-        two_myView.setBackgroundColor(getResources().getColor(R.color.grayColor));
+        TextView tabLabel = (TextView) ((LinearLayout) parent.getChildAt(index)).getChildAt(0);
+        View tabIndicator = ((LinearLayout) parent.getChildAt(index)).getChildAt(1);
+        tabLabel.setTextColor(getResources().getColor(R.color.blue_theme));
+        tabIndicator.setBackgroundColor(getResources().getColor(R.color.grayColor));
     }
 
     /**

@@ -120,10 +120,10 @@ public class TeamDetailActivity extends AppCompatActivity {
                     // td_list keeps its previous adapter.
                     JSONObject object = document.toJson().getJSONObject("dubaisports").getJSONObject("squad");
 
-                    String xyz = object.getString("player");
+                    String players = object.getString("player");
 
                     // "player" is either a single object or an array of objects
-                    Object json = new JSONTokener(xyz).nextValue();
+                    Object json = new JSONTokener(players).nextValue();
 
                     // Replaced rather than cleared, so an adapter built earlier keeps the list it
                     // was given.

@@ -85,7 +85,7 @@ public class MoreVideoAdapter extends RecyclerView.Adapter<MoreVideoAdapter.MyVi
 
         Utils.setTransition(context, holder.icon);
 
-        if (data.getThumbnail() != null && !data.getThumbnail().isEmpty() && !data.getThumbnail().equals("")) {
+        if (data.getThumbnail() != null && !data.getThumbnail().isEmpty()) {
             // The thumbnail is treated as a path under a fixed base address, not as a full URL.
             picasso.load("https://admango.cdn.mangomolo.com/analytics/" + data.getThumbnail()).into(holder.icon);
         } else {

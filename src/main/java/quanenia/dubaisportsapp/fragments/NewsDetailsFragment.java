@@ -85,29 +85,27 @@ public class NewsDetailsFragment extends Fragment{
     void setupBanner(Live live, View view) {
 
 
-        ImageView btn_watch_live = (ImageView)view.findViewById(R.id.banner_img);
-        Utils.setTransition(getActivity(), btn_watch_live);
-        if (live.getThumbnail() != null && !live.getThumbnail().isEmpty()) picasso.load(live.getThumbnail()).into(btn_watch_live);
+        ImageView banner_img = (ImageView)view.findViewById(R.id.banner_img);
+        Utils.setTransition(getActivity(), banner_img);
+        if (live.getThumbnail() != null && !live.getThumbnail().isEmpty()) picasso.load(live.getThumbnail()).into(banner_img);
         {
-            ViewGroup.LayoutParams params = btn_watch_live.getLayoutParams();
+            ViewGroup.LayoutParams params = banner_img.getLayoutParams();
             // FIT_XY stretches the image to exactly this height and the view's width, without
             // keeping its aspect ratio.
             int height = (int)Utils.getCellHeightFilm(getActivity());
             params.height = height;
-            btn_watch_live.setScaleType(ImageView.ScaleType.FIT_XY);
-            btn_watch_live.requestLayout();
+            banner_img.setScaleType(ImageView.ScaleType.FIT_XY);
+            banner_img.requestLayout();
         }
 
         {
             TextView banner_title = (TextView)view.findViewById(R.id.banner_title);
-            String sTemp = live.getTitle();
-            banner_title.setText(sTemp);
+            banner_title.setText(live.getTitle());
         }
 
         {
             TextView banner_date = (TextView)view.findViewById(R.id.banner_date);
-            String sTemp = live.getCreateTime();
-            banner_date.setText(sTemp);
+            banner_date.setText(live.getCreateTime());
         }
 
         {
@@ -120,14 +118,13 @@ public class NewsDetailsFragment extends Fragment{
             } else {
                 spanned = (Spannable)Html.fromHtml(live.getHtml_content());
             }
-            TextView banner_title = (TextView)view.findViewById(R.id.news_details);
-            banner_title.setText(spanned);
+            TextView news_details = (TextView)view.findViewById(R.id.news_details);
+            news_details.setText(spanned);
         }
 
         {
-            TextView banner_title = (TextView)view.findViewById(R.id.auther);
-            String sTemp = live.getAuthor();
-            banner_title.setText(sTemp);
+            TextView author = (TextView)view.findViewById(R.id.auther);
+            author.setText(live.getAuthor());
         }
 
         WebView webview = (WebView)view.findViewById(R.id.webLoad);

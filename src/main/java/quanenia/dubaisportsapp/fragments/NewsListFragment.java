@@ -197,14 +197,12 @@ public class NewsListFragment extends Fragment{
             // Found through the activity, not a fragment root, so the fragment's view must already
             // be attached when the response arrives.
             TextView banner_title = (TextView)getActivity().findViewById(R.id.banner_title);
-            String sTemp = live.getTitle();
-            banner_title.setText(sTemp);
+            banner_title.setText(live.getTitle());
         }
 
         {
             TextView banner_date = (TextView)getActivity().findViewById(R.id.banner_date);
-            String sTemp = live.getCreateTime();
-            banner_date.setText(sTemp);
+            banner_date.setText(live.getCreateTime());
         }
 
     }

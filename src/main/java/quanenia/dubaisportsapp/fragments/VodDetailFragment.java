@@ -256,32 +256,32 @@ public class VodDetailFragment extends Fragment {
             if(jsonObject.has("seasons")){
                 JSONArray jsonArray=jsonObject.getJSONArray("seasons");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    Live population=new Live();
-                    population.setId(jsonArray.getJSONObject(i).getString("id"));
-                    population.setTitleAr(jsonArray.getJSONObject(i).getString("title_ar"));
-                    titleList.add(population.getTitleAr());
+                    Live season=new Live();
+                    season.setId(jsonArray.getJSONObject(i).getString("id"));
+                    season.setTitleAr(jsonArray.getJSONObject(i).getString("title_ar"));
+                    titleList.add(season.getTitleAr());
                     // Ids are compared as strings. If a default season was given in the arguments,
                     // it must match a season's id exactly.
-                    if(default_season.equals(population.getId())) {
+                    if(default_season.equals(season.getId())) {
                         spin_index=i;
                     }
-                    spinerList.add(population);
+                    spinerList.add(season);
                 }
             }else{
-                Live population=new Live();
-                population.setId("0");
-                population.setTitleAr(getString(R.string.no_season));
-                titleList.add(population.getTitleAr());
-                spinerList.add(population);
+                Live season=new Live();
+                season.setId("0");
+                season.setTitleAr(getString(R.string.no_season));
+                titleList.add(season.getTitleAr());
+                spinerList.add(season);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            Live population=new Live();
-            population.setId("0");
-            population.setTitleAr(getString(R.string.no_season));
-            titleList.add(population.getTitleAr());
-            spinerList.add(population);
+            Live season=new Live();
+            season.setId("0");
+            season.setTitleAr(getString(R.string.no_season));
+            titleList.add(season.getTitleAr());
+            spinerList.add(season);
         }
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simple_spinner_dropdown_item, titleList);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
@@ -414,24 +414,24 @@ public class VodDetailFragment extends Fragment {
             // Inflate the custom layout/view
             final View customView = layoutInflater.inflate(R.layout.popup_info,
                     (ViewGroup) getActivity().findViewById(R.id.popup_1));
-            final PopupWindow mChatPopupWindow = new PopupWindow(customView,
+            final PopupWindow popupWindow = new PopupWindow(customView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            mChatPopupWindow.setHeight(height);
-            mChatPopupWindow.setWidth(width + 100);
-            mChatPopupWindow.setFocusable(true);
+            popupWindow.setHeight(height);
+            popupWindow.setWidth(width + 100);
+            popupWindow.setFocusable(true);
             // A background drawable is needed for setOutsideTouchable to dismiss the popup on
             // outside taps on older Android versions.
-            mChatPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-            mChatPopupWindow.setOutsideTouchable(true);
+            popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            popupWindow.setOutsideTouchable(true);
             // Adding the icon height puts the popup's top edge at the icon's bottom edge.
-            mChatPopupWindow.showAtLocation(customView, Gravity.NO_GRAVITY,
+            popupWindow.showAtLocation(customView, Gravity.NO_GRAVITY,
                     p.x, p.y + vod_img_info.getHeight());
             ImageView close = (ImageView) customView.findViewById(R.id.close_popup);
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mChatPopupWindow.dismiss();
+                    popupWindow.dismiss();
 
                 }
             });

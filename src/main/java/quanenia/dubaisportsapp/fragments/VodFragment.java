@@ -101,16 +101,16 @@ public class VodFragment extends Fragment {
                     // The response body is a top-level JSON array, not an object.
                     JSONArray mainArray = new JSONArray(responseString);
                     for (int i = 0; i < mainArray.length(); i++) {
-                        Live population = new Live();
-                        population.setId(mainArray.getJSONObject(i).getString("id"));
-                        population.setIcon(mainArray.getJSONObject(i).getString("icon"));
-                        population.setThumbnail(mainArray.getJSONObject(i).getString("thumbnail"));
-                        population.setCover(mainArray.getJSONObject(i).getString("cover"));
+                        Live show = new Live();
+                        show.setId(mainArray.getJSONObject(i).getString("id"));
+                        show.setIcon(mainArray.getJSONObject(i).getString("icon"));
+                        show.setThumbnail(mainArray.getJSONObject(i).getString("thumbnail"));
+                        show.setCover(mainArray.getJSONObject(i).getString("cover"));
                         // Only items whose publish value is "yes", in any case, are shown. A
                         // missing key aborts the loop, and the grid is left unchanged.
                         if (mainArray.getJSONObject(i).getString("publish")
                                 .equalsIgnoreCase("yes")) {
-                            showsList.add(population);
+                            showsList.add(show);
                         }
                     }
                     gridView.setAdapter(new VodAdapter(showsList, getActivity()));
